@@ -173,7 +173,7 @@ public class NotiListnerService extends NotificationListenerService {
 				StatusBarNotification[] statusBarNotifications = getActiveNotifications();
 
 				for (StatusBarNotification item : statusBarNotifications){
-					gtnoti.m8704a(NotiListnerService.this, item,models);
+					gtnoti.processNotification(NotiListnerService.this, item,models);
 				}
 			} 
 			catch (Exception e) { }

@@ -279,12 +279,13 @@ public class OreoServiceShowWatches   extends JobIntentService{
 	}
 
 	/**
-	 * Charge option 1 always shows, option 2 only when the charge notification status is true, and
-	 * any other value only when it is false.
+	 * Charge option 1 always shows, option 2 only while the phone is plugged in, and any other
+	 * value only while it is not.
 	 */
 	public void show_amoled(Context context)
 	{
 		Log.i("iamind", "[onReceive]Action OFF  battery Level = "+getBatteryLevel());
+		sharedPreference_obj.setCharge_noti_status(registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)).getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0);
 
 		if (sharedPreference_obj.getCharg_Optios() == 1) 
 		{

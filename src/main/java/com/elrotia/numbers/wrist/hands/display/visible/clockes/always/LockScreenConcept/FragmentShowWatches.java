@@ -40,6 +40,7 @@ import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.R;
 import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.SettingConcept.ClockesSettingClass;
 import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.SettingConcept.DigitalClockStyle;
 import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.SettingConcept.SharedPreferenceCustom;
+import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.SettingConcept.StaticValues;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -148,15 +149,15 @@ public class FragmentShowWatches extends Fragment {
     }
 
     /**
-     * Clock number 0 hides the battery block and date; every other number shows both, overriding
-     * the battery-status choice made earlier in checks_conditions.
+     * Clock number 0 hides the battery block and date; every other number shows the date, and the
+     * battery block as the battery-status choice says.
      */
     public void check_s7() {
         if (sharedPreference_obj.getClok_selected_number() == 0) {
             relBattery.setVisibility(View.GONE);
             tvDate.setVisibility(View.GONE);
         } else {
-            relBattery.setVisibility(View.VISIBLE);
+            relBattery.setVisibility(sharedPreference_obj.getBabttery_status() ? View.VISIBLE : View.GONE);
             tvDate.setVisibility(View.VISIBLE);
         }
     }
@@ -198,9 +199,8 @@ public class FragmentShowWatches extends Fragment {
             sharedPreference_obj.setBatteryLevel(level);
 
 
-            // In battery mode a level under 30 marks the screen off and finishes the host
-            // activity.
-            if (sharedPreference_obj.getBabttery_mode()) {
+            // In battery mode a level under 30 marks the screen off and finishes the lock screen.
+            if (sharedPreference_obj.getBabttery_mode() && StaticValues.isLockeScreen) {
                 if (level < 30) {
                     finish_layout();
                 }

@@ -516,6 +516,7 @@ public class AllSettingsActivity extends Activity {
         relCharge1 = (RelativeLayout) findViewById(R.id.rel_charge1);
         relCharge2 = (RelativeLayout) findViewById(R.id.rel_charge2);
         relCharge3 = (RelativeLayout) findViewById(R.id.rel_charge3);
+        num = sharedPreference_obj.getCharg_Optios();
 
         if (sharedPreference_obj.getCharg_Optios() == 1) {
             btnCharge1.setBackgroundResource(R.drawable.cb_on);
