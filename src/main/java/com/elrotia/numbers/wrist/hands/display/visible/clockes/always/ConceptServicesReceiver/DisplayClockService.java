@@ -247,7 +247,7 @@ public class DisplayClockService extends Service {
 	   	        
 	   	        }
 
-	   	        return ((float)level / (float)scale) * 100.0f; 
+	   	        return level * 100.0f / scale; 
 	   	    }
 		    
 			/**

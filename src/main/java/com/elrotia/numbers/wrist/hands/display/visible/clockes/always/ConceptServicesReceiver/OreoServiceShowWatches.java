@@ -275,7 +275,7 @@ public class OreoServiceShowWatches   extends JobIntentService{
 
 		}
 
-		return ((float)level / (float)scale) * 100.0f; 
+		return level * 100.0f / scale; 
 	}
 
 	/**
