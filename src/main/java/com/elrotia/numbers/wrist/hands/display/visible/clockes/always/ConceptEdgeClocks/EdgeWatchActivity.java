@@ -157,9 +157,7 @@ public class EdgeWatchActivity extends Activity {
         dgcRight.setTypeface(digitalClockStyleSettings_obj.set_fonts_list(EdgeWatchActivity.this, sharedPreference_obj.getClock_font_number()));
         PorterDuffColorFilter porterDuffColorFilter1 = new PorterDuffColorFilter(sharedPreference_obj.getClock_color_value(), PorterDuff.Mode.SRC_ATOP);
         ivBatteryLeft.setColorFilter(porterDuffColorFilter1);
-        // The two battery icons are tinted with different blend modes, so the same colour can look
-        // different on each side.
-        ivBatteryRight.setColorFilter(sharedPreference_obj.getClock_color_value(),PorterDuff.Mode.LIGHTEN);
+        ivBatteryRight.setColorFilter(sharedPreference_obj.getClock_color_value(),PorterDuff.Mode.SRC_ATOP);
     }
     public void SideClockApply(View v) {
         sharedPreference_obj.setSideClock(true);

@@ -42,7 +42,8 @@ public class GetNotificatHandling {
             Log.i("iaminn", "notiiiiiii  Name = " + tickerName);
         }
         iconBytes = null;
-        // The small icon id belongs to the posting app, so its resources are needed
+        // The small icon id belongs to the posting app, so its resources are needed; an app that
+        // cannot be found any more leaves the drawable null, and so the icon empty.
         Context mcontext;
         try {
             mcontext = context.createPackageContext(statusBarNotification.getPackageName(), 0);
@@ -50,7 +51,7 @@ public class GetNotificatHandling {
             e.printStackTrace();
             mcontext = null;
         }
-        Drawable drawable = mcontext.getResources().getDrawable(statusBarNotification.getNotification().icon);
+        Drawable drawable = mcontext == null ? null : mcontext.getResources().getDrawable(statusBarNotification.getNotification().icon);
         // A large icon is preferred and stored as PNG. Otherwise the small icon drawable is
         // rasterized.
         if (statusBarNotification.getNotification().largeIcon != null) {

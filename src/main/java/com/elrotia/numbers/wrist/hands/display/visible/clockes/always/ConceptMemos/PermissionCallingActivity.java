@@ -59,11 +59,13 @@ public class PermissionCallingActivity extends AppCompatActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_givePermission:
-                // Once the permission is confirmed granted, position becomes 2 and later taps do
-                // nothing.
+                // Once the permission is confirmed granted, position becomes 2 and the splash
+                // opens, as it does at start when the permission is already held.
                 if (position==1) {
                     if (callStoragePermistion()) {
                         position=2;
+                        startActivity(new Intent(PermissionCallingActivity.this, SplashScreen.class));
+                        finish();
 
                     }
                 }

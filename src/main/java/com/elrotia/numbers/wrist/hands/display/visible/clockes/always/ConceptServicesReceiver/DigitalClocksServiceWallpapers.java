@@ -158,8 +158,7 @@ public void Draw()
 
             Log.i("iaminfg"," service  =  up batteries = " );
             batteries=sharedPreference_obj.getBatteryLevel();
-            // Picks the battery icon by level in steps of 20. At 10 or below no branch matches and
-            // the previous bitmapBattery is kept, which may be null on the first frame.
+            // Picks the battery icon by level in steps of 20; 30 and below all take the lowest one.
             if (batteries>90)
             {
                 bitmapBattery = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("ic_battery_100", "drawable", getPackageName()));
@@ -176,7 +175,7 @@ public void Draw()
             {
                 bitmapBattery = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("ic_battery_40", "drawable", getPackageName()));
             }
-            else if (sharedPreference_obj.getBatteryLevel()>10)
+            else
             {
                 bitmapBattery = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("ic_battery_20", "drawable", getPackageName()));
             }
@@ -395,13 +394,14 @@ public void Draw()
     void drawBattery(Canvas c, int Bx, int By)
     {
 
-        // Scales to 1/3 of the width and 1/2 of the height, so the icon's aspect ratio changes.
-        bitmapBattery = Bitmap.createScaledBitmap(bitmapBattery, (bitmapBattery.getWidth() / 3), bitmapBattery.getHeight() / 2, false);
+        // Scales to 1/3 of the width and 1/2 of the height, so the icon's aspect ratio changes. The
+        // scaled copy is kept apart from bitmapBattery, so no later frame scales it again.
+        Bitmap battery = Bitmap.createScaledBitmap(bitmapBattery, (bitmapBattery.getWidth() / 3), bitmapBattery.getHeight() / 2, false);
         Matrix m=new Matrix();
         m.setTranslate((float) (Bx),(float) (By+getResources().getDimensionPixelSize(R.dimen._4sdp)));
-        c.drawBitmap(bitmapBattery, m, handsPaint);
+        c.drawBitmap(battery, m, handsPaint);
 
-        c.drawText(sharedPreference_obj.getBatteryLevel() + "%",(Bx+(bitmapBattery.getWidth() + getResources().getDimensionPixelSize(R.dimen._2sdp))), By+getResources().getDimensionPixelSize(R.dimen._18sdp), handsPaint);
+        c.drawText(sharedPreference_obj.getBatteryLevel() + "%",(Bx+(battery.getWidth() + getResources().getDimensionPixelSize(R.dimen._2sdp))), By+getResources().getDimensionPixelSize(R.dimen._18sdp), handsPaint);
 
     }
 

@@ -113,12 +113,12 @@ public class NotiListnerService extends NotificationListenerService {
 					String tagNoty = intent.getStringExtra("tagNoti");
 					
 					
-					// Before Lollipop, cancelling takes package, tag and int id; the tag is passed
-					// as null here. From Lollipop on, it takes the notification key as one string.
+					// Before Lollipop, cancelling takes package, tag and int id. From Lollipop on,
+					// it takes the notification key as one string.
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {  
 						// A non-numeric idNotyRemove throws here; the catch below logs it and
 						// drops the command.
-						cancelNotification(packNoty, null,  Integer.parseInt(intent.getStringExtra("idNotyRemove")));
+						cancelNotification(packNoty, tagNoty,  Integer.parseInt(intent.getStringExtra("idNotyRemove")));
 					}
 					else
 					{

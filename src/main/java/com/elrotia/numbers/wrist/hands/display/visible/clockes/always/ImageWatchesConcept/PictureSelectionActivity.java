@@ -30,8 +30,9 @@ import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.SettingCon
 import com.jsibbold.zoomage.ZoomageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -126,13 +127,13 @@ public class PictureSelectionActivity extends AppCompatActivity {
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && null != data) {
             Uri filePath = data.getData();
             // Getting the Bitmap from Gallery
-            try {
+            try (InputStream in = getContentResolver().openInputStream(filePath)) {
                 // Decodes at full resolution with no downsampling, so a very large photo takes
                 // matching memory.
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(filePath));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 // Setting the Bitmap to ImageView
                 ivCustom.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -159,10 +160,9 @@ public class PictureSelectionActivity extends AppCompatActivity {
 
     public String saveImageFile(Bitmap bitmap) {
         String fname = getFilename();
-        try {
-            FileOutputStream out = new FileOutputStream(fname);
+        try (FileOutputStream out = new FileOutputStream(fname)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return fname;
@@ -176,14 +176,16 @@ public class PictureSelectionActivity extends AppCompatActivity {
         if (mypath.exists()) {
             boolean delete = mypath.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(mypath);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        // The path is stored only once the whole JPEG is written; the stream is closed either way.
+        try (FileOutputStream out = new FileOutputStream(mypath)) {
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("JPEG not written");
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("iamindf", "error sav = " + e);
+            return;
         }
         sharedPreference_obj.setImage_Path(mypath.getAbsolutePath());
     }

@@ -51,7 +51,8 @@ import java.util.List;
 
 /**
  * Fragment that draws the chosen clock face with memo, date, battery, notification list and music
- * controls; the last created instance is kept in a static field so other classes can reach it.
+ * controls; the last created instance is kept in a static field, until it is destroyed, so other
+ * classes can reach it.
  */
 public class FragmentShowWatches extends Fragment {
 
@@ -222,7 +223,11 @@ public class FragmentShowWatches extends Fragment {
         // in step or unregistering throws.
         getActivity().unregisterReceiver(getNotificationreceiver);
         getActivity().unregisterReceiver(mBatInfoReceiver);
-
+        // Cleared so the static field does not keep this fragment and its activity alive; a newer
+        // fragment that has taken its place stays.
+        if (fragment_ClocksDisplay_obj == this) {
+            fragment_ClocksDisplay_obj = null;
+        }
     }
 
     /**
@@ -357,10 +362,12 @@ public class FragmentShowWatches extends Fragment {
             public void run() {
                 try {
                     while (te) {
-                        if (getActivity() == null) {
+                        // Read once, so a detach between the check and the call cannot leave null.
+                        Activity activity = getActivity();
+                        if (activity == null) {
                             return;
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (sharedPreference_obj.getClok_selected_number() == 0) {

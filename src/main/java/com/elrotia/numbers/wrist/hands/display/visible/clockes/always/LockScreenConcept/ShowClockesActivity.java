@@ -145,9 +145,10 @@ public class ShowClockesActivity extends Activity implements SensorEventListener
 
         try {
             _powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-            if (_powerManager != null) {
-                // Each covered reading builds a new lock and overwrites the field, so the wake
-                // lock from onCreate is replaced and only the latest one can be released here.
+            // A proximity lock already held is kept, so a second covered reading does not replace
+            // it with one that the next far reading would release in its place.
+            if (_powerManager != null && !stayAwakeWakeLock.isHeld()) {
+                // The wake lock from onCreate is replaced by the proximity lock.
                 stayAwakeWakeLock = _powerManager.newWakeLock(
                         PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
                 if (stayAwakeWakeLock != null) {
@@ -163,11 +164,18 @@ public class ShowClockesActivity extends Activity implements SensorEventListener
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered in onResume but unregistered only in onDestroy, so readings keep arriving
-        // while paused.
+        // Registered in onResume and unregistered in onPause, so no readings arrive while paused.
         sensorManager.registerListener(this, proximity,
                 SensorManager.SENSOR_DELAY_NORMAL);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A covered screen's proximity lock is let go too; onResume's first reading takes it again.
+        sensorManager.unregisterListener(this);
+        turnOnScreen();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 
 import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -17,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Waits five seconds, shows the interstitial if it has loaded by then, and opens the first menu
- * either when the ad is dismissed or at once if there is no ad.
+ * either when the ad is dismissed or fails to show, or at once if there is no ad.
  */
 public class SplashScreen extends Activity {
 
@@ -43,10 +44,8 @@ public class SplashScreen extends Activity {
                 if (!back_press) {
                     if (mInterstitialAd != null) {
 
-                        mInterstitialAd.show(SplashScreen.this);
-
-                        // The callback is set after show(); the next screen opens only from the
-                        // dismissal callback, so a failed show leaves this screen up.
+                        // The callback is set before show(); the next screen opens when the ad is
+                        // dismissed or fails to show.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -59,8 +58,17 @@ public class SplashScreen extends Activity {
                                 finish();
                             }
 
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                Log.d("TAG", adError.getMessage());
 
+                                mInterstitialAd = null;
+                                Intent intent = new Intent(SplashScreen.this, FirstMenuActivity.class);
+                                startActivity(intent);
+                                finish();
+                            }
                         });
+                        mInterstitialAd.show(SplashScreen.this);
                     } else {
                         Intent intent = new Intent(SplashScreen.this, FirstMenuActivity.class);
                         startActivity(intent);

@@ -369,10 +369,9 @@ public class AllSettingsActivity extends Activity {
         }
         seekBar.setProgress(brightness);
         // Percentage shown to the user, truncated. For example, 128 / 255 * 100 = 50.19, shown as
-        // "50 %". This does not change seekbar_val, so until the slider moves, OK saves the older
-        // seekbar_val (50 at first).
-        int percentValue = (int) ((brightness / (float) 255) * 100);
-        txtPerc.setText(percentValue + " %");
+        // "50 %". It is also what OK saves until the slider moves.
+        seekbar_val = (int) ((brightness / (float) 255) * 100);
+        txtPerc.setText(seekbar_val + " %");
         seekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -545,8 +544,8 @@ public class AllSettingsActivity extends Activity {
         relCharge1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // num holds the pending choice until OK. It is a field, so it keeps whatever was
-                // last picked, starting at 1, even across openings.
+                // num holds the pending choice until OK; each opening starts it at the stored
+                // option.
                 num = 1;
                 btnCharge1.setBackgroundResource(R.drawable.cb_on);
                 btnCharge2.setBackgroundResource(R.drawable.cb_off);

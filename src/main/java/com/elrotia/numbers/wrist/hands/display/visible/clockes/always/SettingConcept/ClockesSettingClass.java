@@ -110,10 +110,15 @@ public class ClockesSettingClass
               simpleDigiClock.setTypeface(digitalClockStyleSettings_obj.set_fonts_list(ctx, sharedPreference_obj.getClock_font_number()));
         }
 
+        if(which_clock>=4 && which_clock<=7)
+        {// the analog styles below show the clock view in place of the S8 and style 3 clocks
+            rootlayout_obj.findViewById(R.id.new_digital_S8clock).setVisibility(View.GONE);
+            rootlayout_obj.findViewById(R.id.digitalClock_show2).setVisibility(View.GONE);
+            rootlayout_obj.findViewById(R.id.clock).setVisibility(View.VISIBLE);
+        }
+
         if(which_clock==4)
         {//this will show the analog style 4
-            // Analog branches 4 to 7 hide only the new digital and DigitalClock01 views; the S8,
-            // digitalClock_show2 and clock views keep their current visibility.
             rootlayout_obj.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
              handClockView_obj=(HandClockView)rootlayout_obj.findViewById(R.id.clock);

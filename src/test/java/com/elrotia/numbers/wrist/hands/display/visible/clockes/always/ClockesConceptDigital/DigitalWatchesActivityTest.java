@@ -123,6 +123,14 @@ public class DigitalWatchesActivityTest {
     }
 
     @Test
+    public void analogStyleReplacesTheShownDigitalClock() {
+        prefs.setClock_selected_number(1);
+        DigitalWatchesActivity activity = open();
+        activity.watchSetting_Class_obj.set_clocks_list(5, activity.linearLayout_clock, activity);
+        assertEquals(R.id.clock, shownClock(activity));
+    }
+
+    @Test
     public void colourDialogDefaultStoresWhiteAndItsCancelStoresNothing() {
         prefs.setClock_color_value(0xff00ff00);
         DigitalWatchesActivity activity = open();

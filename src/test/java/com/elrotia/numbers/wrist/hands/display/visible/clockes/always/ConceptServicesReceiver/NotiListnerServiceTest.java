@@ -116,18 +116,20 @@ public class NotiListnerServiceTest {
     @Test
     public void clockScreenListsActiveNotificationsAndRereadsOnPost() {
         post(PLAYER, 1, "Ticker A", "Text A");
+        // Posted by an app that has been uninstalled since: listed without its icon.
+        post("org.example.gone", 4, "Ticker D", "Text D");
         post(app.getPackageName(), 2, "Ticker B", "Text B");
         Activity activity = showClock();
         ListView list = activity.findViewById(R.id.grv_noti);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_notidata).getVisibility());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
 
         post(PLAYER, 3, "Ticker C", "Text C");
         StatusBarNotification[] active = service.getActiveNotifications();
         service.onNotificationPosted(active[active.length - 1]);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
     }
 
     @Test

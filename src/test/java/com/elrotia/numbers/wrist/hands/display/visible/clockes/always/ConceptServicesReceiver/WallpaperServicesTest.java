@@ -31,7 +31,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperServicesTest {
-    private static final int W = 400, H = 600, BATTERY_100 = 0xff43a047, BATTERY_60 = 0xfffdd835;
+    private static final int W = 400, H = 600, BATTERY_100 = 0xff43a047, BATTERY_60 = 0xfffdd835, BATTERY_20 = 0xffe53935;
     private final Bitmap frame = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
     private int frames;
     private boolean visible;
@@ -174,6 +174,25 @@ public class WallpaperServicesTest {
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
         assertEquals(0, count(BATTERY_60));
         assertTrue(count(0xff00ff00) > 200);
+    }
+
+    @Test
+    public void digitalBatteryIconAtLowLevelsKeepsItsSize() {
+        prefs.setDigiClockName("no");
+        prefs.setBabttery_status(true);
+        prefs.setBatteryLevel(25);
+        DigitalClocksServiceWallpapers.MyWallpaperEngine engine = digitalEngine();
+        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
+        int icon = count(BATTERY_20);
+        assertTrue(icon > 10);
+        // At 10 % and below, each minute's frame and a new wallpaper's first one draw it alike.
+        prefs.setBatteryLevel(10);
+        for (int minute = 0; minute < 3; minute++) {
+            engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
+            assertEquals(icon, count(BATTERY_20));
+        }
+        digitalEngine().onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
+        assertEquals(icon, count(BATTERY_20));
     }
 
     @Test

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -32,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -157,6 +164,38 @@ public class ShowClockesActivityTest {
         battery(29);
         assertTrue("below 30% in battery mode closes it", three.isFinishing());
         assertFalse(prefs.getScreen_status());
+    }
+
+    private static void proximity(SensorManager sensors, float distance) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY)).setValues(new float[] {distance})
+                .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+    }
+
+    @Test
+    public void proximityLockIsHeldOnlyWhileCoveredAndShown() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        ActivityController<ShowClockesActivity> c = Robolectric.buildActivity(ShowClockesActivity.class).setup();
+        proximity(sensors, 0);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        proximity(sensors, 0);
+        proximity(sensors, 5);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse("a second covered reading leaves no lock behind", lock.isHeld());
+
+        // Paused, the screen lets go of the sensor and its lock; resumed, it listens again.
+        proximity(sensors, 0);
+        c.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        proximity(sensors, 0);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        c.resume();
+        proximity(sensors, 0);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        c.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     private static void touch(View v, long down, long at, int action, float y) {

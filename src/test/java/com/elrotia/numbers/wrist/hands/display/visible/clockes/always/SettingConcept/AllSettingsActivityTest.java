@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.ConceptServicesReceiver.NotiListnerService;
 import com.elrotia.numbers.wrist.hands.display.visible.clockes.always.R;
@@ -147,8 +148,14 @@ public class AllSettingsActivityTest {
         assertEquals("package:" + app.getPackageName(), asked.getDataString());
 
         canWrite(true);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
         a.findViewById(R.id.rel_bright_cont).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertNull(shadowOf(a).getNextStartedActivity());
+        // OK with the slider untouched stores the percentage shown.
+        assertEquals("80 %", ((TextView) a.findViewById(R.id.txtPercentage)).getText().toString());
+        a.findViewById(R.id.btn_upd_dok).performClick();
+        assertEquals(80, prefs.getAmoled_scrren_brightness());
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
