@@ -229,7 +229,7 @@ public class WristClockActivity extends Activity {
         }).addListenerButton("Default", new ColorPicker.OnButtonListener() {
 
             @Override
-            public void onClick(View view, int i, int i1) {
+            public void onClick(View view, int position, int color) {
                 sharedPreference_obj.setClock_color_value(Color.parseColor("#ffffff"));
                 HandClockView.isAnalogClockColor = true;
                 apply_color();
@@ -239,14 +239,14 @@ public class WristClockActivity extends Activity {
             }
         }).addListenerButton("Cancel", new ColorPicker.OnButtonListener() {
             @Override
-            public void onClick(View view, int i, int i1) {
+            public void onClick(View view, int position, int color) {
                 colorPicker.dismissDialog();
             }
 
         }).addListenerButton("Ok", new ColorPicker.OnButtonListener() {
             @Override
-            public void onClick(View view, int i, int i1) {
-                sharedPreference_obj.setClock_color_value(i1);
+            public void onClick(View view, int position, int color) {
+                sharedPreference_obj.setClock_color_value(color);
                 HandClockView.isAnalogClockColor = true;
                 apply_color();
                 colorPicker.dismissDialog();

@@ -189,9 +189,9 @@ int color_value__previous=-1;
         final ColorPicker colorPicker = new ColorPicker(this);
         colorPicker.setOnChooseColorListener(new ColorPicker.OnChooseColorListener() {
             @Override
-            public void onChooseColor(int i, int i1) {
+            public void onChooseColor(int position, int color) {
 
-                sharedPreference_obj.setClock_color_value(i1);
+                sharedPreference_obj.setClock_color_value(color);
                 apply_style();
                 colorPicker.dismissDialog();
             }
@@ -204,7 +204,7 @@ int color_value__previous=-1;
         })
                 .addListenerButton("Default", new ColorPicker.OnButtonListener() {
                     @Override
-                    public void onClick(View view, int i, int i1) {
+                    public void onClick(View view, int position, int color) {
                         // The Default button resets the colour to white.
                         sharedPreference_obj.setClock_color_value(Color.parseColor("#ffffff"));
                         apply_style();
@@ -213,14 +213,14 @@ int color_value__previous=-1;
                 })
                 .addListenerButton("Cancel", new ColorPicker.OnButtonListener() {
                     @Override
-                    public void onClick(View view, int i, int i1) {
+                    public void onClick(View view, int position, int color) {
                         colorPicker.dismissDialog();
                     }
                 })
                 .addListenerButton("Ok", new ColorPicker.OnButtonListener() {
                     @Override
-                    public void onClick(View view, int i, int i1) {
-                        sharedPreference_obj.setClock_color_value(i1);
+                    public void onClick(View view, int position, int color) {
+                        sharedPreference_obj.setClock_color_value(color);
                         apply_style();
                         colorPicker.dismissDialog();
                     }

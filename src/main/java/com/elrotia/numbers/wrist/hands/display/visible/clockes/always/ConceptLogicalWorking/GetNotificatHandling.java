@@ -26,7 +26,7 @@ public class GetNotificatHandling {
      * own list.
      */
     public void processNotification(final Context context, StatusBarNotification statusBarNotification, ArrayList<NotificationsModle> modle) {
-        Log.i("iaminn", "notiiiiiii  Receiver = m8704a");
+        Log.i("iaminn", "notiiiiiii  Receiver = processNotification");
 
         models = modle;
 
@@ -86,7 +86,7 @@ public class GetNotificatHandling {
             // text empty.
             if (statusBarNotification.getNotification().extras.get("android.text").toString() != null) {
                 text = statusBarNotification.getNotification().extras.get("android.text").toString();
-                Log.i("iaminn", "New Notification str4 = " + text);
+                Log.i("iaminn", "New Notification text = " + text);
             }
         } catch (Exception e) {
             Log.i("iaminn", "New Notification ERROR = " + e);

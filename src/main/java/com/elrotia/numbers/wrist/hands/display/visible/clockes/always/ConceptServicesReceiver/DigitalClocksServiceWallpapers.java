@@ -188,7 +188,7 @@ public void Draw()
             // Text size is the saved extra size plus a base of _25sdp, so a saved size of 0 still
             // gives readable text.
             int digiClockSize = sharedPreference_obj.getWallpaperDigiSize() + getResources().getDimensionPixelSize(R.dimen._25sdp);
-            Log.i("iaminfg"," service  =  ConstantsAll.digiClockSize = " +sharedPreference_obj.getWallpaperDigiSize());
+            Log.i("iaminfg"," service  =  WallpaperDigiSize = " +sharedPreference_obj.getWallpaperDigiSize());
             // The saved position falls back to the screen centre, shifted left by the clock size
             // for the X coordinate.
             MoveX=sharedPreference_obj.getWallpaperXPosDigi((int)(width/2 - digiClockSize));
@@ -285,10 +285,10 @@ public void Draw()
         // "hh" is a 12-hour field with no AM/PM marker; the minutes are drawn one text line below
         // the hours.
         SimpleDateFormat hh = new SimpleDateFormat("hh");
-        SimpleDateFormat mm_ads = new SimpleDateFormat("mm");
+        SimpleDateFormat mm = new SimpleDateFormat("mm");
 
         String time_hh= hh.format(currentTime);
-        String time_mm=mm_ads.format(currentTime);
+        String time_mm=mm.format(currentTime);
 
         canvas.drawText(time_hh, (float) (MoveX+getResources().getDimension(R.dimen._12sdp)), MoveY, handsPaint);
         canvas.drawText(time_mm, (float) (MoveX+getResources().getDimension(R.dimen._12sdp)), MoveY+clock_size, handsPaint);
@@ -313,12 +313,12 @@ public void Draw()
 
 
 
-             int temp= sharedPreference_obj.getWallpaperDigiSize();
+             int saved_size= sharedPreference_obj.getWallpaperDigiSize();
             handsPaint.setColor(sharedPreference_obj.getClock_color_value());
             handsPaint.setTypeface(fontsForDigitalClocks_obj.set_fonts_list(DigitalClocksServiceWallpapers.this ,sharedPreference_obj.getClock_font_number()));
             // Hours are drawn at _45sdp plus the saved size; minutes, date and battery are placed
             // to the right of and above the hours, offset by the same saved size.
-            handsPaint.setTextSize(   getResources().getDimensionPixelSize(R.dimen._45sdp)+temp );
+            handsPaint.setTextSize(   getResources().getDimensionPixelSize(R.dimen._45sdp)+saved_size );
             handsPaint.setStyle( Paint.Style.FILL );
 
 
@@ -329,14 +329,14 @@ public void Draw()
 
             String time_hh= hh.format(currentTime);
 
-            canvas.drawText(time_hh, MoveX-(float) (temp), MoveY, handsPaint);
+            canvas.drawText(time_hh, MoveX-(float) (saved_size), MoveY, handsPaint);
 
 
-            SimpleDateFormat mm_ads = new SimpleDateFormat("mm");
+            SimpleDateFormat mm = new SimpleDateFormat("mm");
 
-            String time_mm=mm_ads.format(currentTime);
+            String time_mm=mm.format(currentTime);
             handsPaint.setTextSize( getResources().getDimensionPixelSize(R.dimen._30sdp));
-            canvas.drawText(time_mm, (float) (MoveX+temp+getResources().getDimensionPixelSize(R.dimen._15sdp)), (float) (MoveY-temp-getResources().getDimensionPixelSize(R.dimen._15sdp)), handsPaint);
+            canvas.drawText(time_mm, (float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._15sdp)), (float) (MoveY-saved_size-getResources().getDimensionPixelSize(R.dimen._15sdp)), handsPaint);
             handsPaint.setShader(null);
 
 
@@ -351,19 +351,19 @@ public void Draw()
             String realDay = simpleDateFormat.format(new Date());
             handsPaint.setTextSize( getResources().getDimensionPixelSize(R.dimen._8sdp) );
 
-            canvas.drawText( realDay,(float) (MoveX+temp+getResources().getDimensionPixelSize(R.dimen._20sdp)),(float)(MoveY-(getResources().getDimensionPixelSize(R.dimen._5sdp)+temp)), handsPaint);
-            canvas.drawText( realTime , (float) (MoveX+temp+getResources().getDimensionPixelSize(R.dimen._20sdp)), (float) (MoveY-(temp-getResources().getDimensionPixelSize(R.dimen._5sdp))), handsPaint);
+            canvas.drawText( realDay,(float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp)),(float)(MoveY-(getResources().getDimensionPixelSize(R.dimen._5sdp)+saved_size)), handsPaint);
+            canvas.drawText( realTime , (float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp)), (float) (MoveY-(saved_size-getResources().getDimensionPixelSize(R.dimen._5sdp))), handsPaint);
 
 
             // Scales the shared bitmapBattery down to a third in place; each frame decodes it
             // again before this, so the size shrinks only once per frame.
             bitmapBattery = Bitmap.createScaledBitmap(bitmapBattery, ((bitmapBattery.getWidth()) / 3), (bitmapBattery.getHeight()) / 3, false);
             Matrix m=new Matrix();
-            m.setTranslate((float) (MoveX+temp+getResources().getDimensionPixelSize(R.dimen._20sdp)),(float)( MoveY-(temp-getResources().getDimensionPixelSize(R.dimen._7sdp))));
+            m.setTranslate((float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp)),(float)( MoveY-(saved_size-getResources().getDimensionPixelSize(R.dimen._7sdp))));
             canvas.drawBitmap(bitmapBattery, m, handsPaint);
 
 
-            canvas.drawText(sharedPreference_obj.getBatteryLevel() + "%",(MoveX+temp+getResources().getDimensionPixelSize(R.dimen._20sdp) + (bitmapBattery.getWidth() + getResources().getDimensionPixelSize(R.dimen._3sdp))), MoveY-(temp-getResources().getDimensionPixelSize(R.dimen._17sdp)), handsPaint);
+            canvas.drawText(sharedPreference_obj.getBatteryLevel() + "%",(MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp) + (bitmapBattery.getWidth() + getResources().getDimensionPixelSize(R.dimen._3sdp))), MoveY-(saved_size-getResources().getDimensionPixelSize(R.dimen._17sdp)), handsPaint);
 
 
 
@@ -450,10 +450,10 @@ public void Draw()
 
         String time;
         SimpleDateFormat hh = new SimpleDateFormat("hh");
-        SimpleDateFormat mm_ads = new SimpleDateFormat("mm");
+        SimpleDateFormat mm = new SimpleDateFormat("mm");
 
         String time_hh= hh.format(currentTime);
-        String time_mm=mm_ads.format(currentTime);
+        String time_mm=mm.format(currentTime);
         // Canvas.drawText does not break lines at "\n"; drawVerticalClock draws the hours and
         // minutes separately instead.
         time =time_hh+"\n"+time_mm;

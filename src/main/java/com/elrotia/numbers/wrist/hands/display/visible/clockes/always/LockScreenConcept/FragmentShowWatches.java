@@ -216,7 +216,7 @@ public class FragmentShowWatches extends Fragment {
         // Only clock 19 clears the refresh flag here, so a refresh loop started for clock 0 or 1
         // keeps looping until getActivity() turns null.
         if (sharedPreference_obj.getClok_selected_number() == 19) {
-            te = false;
+            keepRefreshing = false;
         }
 
         // These unregister calls pair with the registrations in checks_conditions; both must stay
@@ -344,7 +344,7 @@ public class FragmentShowWatches extends Fragment {
         }
     }
 
-    boolean te = true;
+    boolean keepRefreshing = true;
 
     /**
      * Only clocks 0 and 1 need the periodic digital refresh.
@@ -361,7 +361,7 @@ public class FragmentShowWatches extends Fragment {
             @Override
             public void run() {
                 try {
-                    while (te) {
+                    while (keepRefreshing) {
                         // Read once, so a detach between the check and the call cannot leave null.
                         Activity activity = getActivity();
                         if (activity == null) {

@@ -48,10 +48,10 @@ public class SharedPreferenceCustom {
     public static String clock_mainservice = "tddownloadsms";
     public static String noti_service = "tdsendsms";
     public static String music_control = "music_control";
-    public static String charg_service = "charg_service";
+    public static String side_clock = "charg_service";
     public static String picture_clock = "picture_clock";
     public static String doubble_tap = "duhuralarm";
-    public static String sms_error_status = "errorstatus";
+    public static String side_clock_pos = "errorstatus";
     public static String iscallpermission = "callpermission";
     public static String battery_level = "battery_level";
     public static String memo_id = "memo_id";
@@ -384,16 +384,14 @@ public class SharedPreferenceCustom {
     public void setSideClock(Boolean counter) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        // Stored under the charg_service key; any other code that reads that key sees this same
-        // flag.
-        editor.putBoolean(charg_service, counter);
+        editor.putBoolean(side_clock, counter);
         editor.commit();
     }
 
     //Side Clock
     public Boolean getSideClock() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        boolean counter = pref.getBoolean(charg_service, false);
+        boolean counter = pref.getBoolean(side_clock, false);
         return counter;
     }
 
@@ -432,9 +430,7 @@ public class SharedPreferenceCustom {
     public void setSideClock_Pos(int counter) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        // Stored under the sms_error_status key, so the side clock position and anything else
-        // using that key share one value.
-        editor.putInt(sms_error_status, counter);
+        editor.putInt(side_clock_pos, counter);
         editor.commit();
     }
 
@@ -442,7 +438,7 @@ public class SharedPreferenceCustom {
     public int getSideClock_Pos() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         // Zero is the default position.
-        int counter = pref.getInt(sms_error_status, 0);
+        int counter = pref.getInt(side_clock_pos, 0);
         return counter;
     }
 
