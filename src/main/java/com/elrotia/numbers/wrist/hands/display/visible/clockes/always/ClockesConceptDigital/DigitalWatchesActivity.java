@@ -9,6 +9,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -76,11 +78,10 @@ public class DigitalWatchesActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature id 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
-        // or the platform throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both the flag and its mask.
-        getWindow().setFlags(1024, 1024);
+        // The window feature has to be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.content_clock_numbers);
         this.relDigiBlue = (RelativeLayout) findViewById(R.id.rel_digi_blue);
         this.relDigi = (RelativeLayout) findViewById(R.id.rel_digi);
@@ -120,77 +121,77 @@ public class DigitalWatchesActivity extends AppCompatActivity {
         check_s7();
         this.llClockPopup.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // 0, 8 and 4 are View.VISIBLE, GONE and INVISIBLE. The clock list replaces the
-                // colour panel, and the right arrow is hidden but still takes up its space.
-                DigitalWatchesActivity.this.llClockLayout.setVisibility(0);
-                DigitalWatchesActivity.this.relColorLayout.setVisibility(8);
-                DigitalWatchesActivity.this.ivArrowRight.setVisibility(4);
-                DigitalWatchesActivity.this.ivArrowLeft.setVisibility(0);
+                // The clock list replaces the colour panel, and the right arrow is hidden but still
+                // takes up its space.
+                llClockLayout.setVisibility(View.VISIBLE);
+                relColorLayout.setVisibility(View.GONE);
+                ivArrowRight.setVisibility(View.INVISIBLE);
+                ivArrowLeft.setVisibility(View.VISIBLE);
             }
         });
         this.llColorpopup.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DigitalWatchesActivity.this.color_pick_dialog();
+                color_pick_dialog();
             }
         });
         this.relDigiBlue.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DigitalWatchesActivity.this.setRelBack();
-                DigitalWatchesActivity.this.relDigiBlue.setBackgroundResource(R.drawable.shadow_new_sel);
-                DigitalWatchesActivity.this.clock_num = 3;
+                setRelBack();
+                relDigiBlue.setBackgroundResource(R.drawable.shadow_new_sel);
+                clock_num = 3;
                 // The font number saved here differs from clock_num (1 against 3). S8 and digi
                 // both save font 2, so the two values cannot be swapped for each other.
-                DigitalWatchesActivity.this.sharedPreference_obj.setClock_font_number(1);
-                DigitalWatchesActivity.this.watchSetting_Class_obj.set_clocks_list(3, DigitalWatchesActivity.this.linearLayout_clock, DigitalWatchesActivity.this);
-                DigitalWatchesActivity.this.relBattery.setVisibility(0);
-                DigitalWatchesActivity.this.tvDate.setVisibility(0);
+                sharedPreference_obj.setClock_font_number(1);
+                watchSetting_Class_obj.set_clocks_list(3, linearLayout_clock, DigitalWatchesActivity.this);
+                relBattery.setVisibility(View.VISIBLE);
+                tvDate.setVisibility(View.VISIBLE);
                 StaticValues.digiClockName = "no";
-                StaticValues.digiClockSize = DigitalWatchesActivity.this.getResources().getDimensionPixelSize(R.dimen._40sdp);
+                StaticValues.digiClockSize = getResources().getDimensionPixelSize(R.dimen._40sdp);
             }
         });
         this.relDigi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DigitalWatchesActivity.this.setRelBack();
-                DigitalWatchesActivity.this.relDigi.setBackgroundResource(R.drawable.shadow_new_sel);
-                DigitalWatchesActivity.this.sharedPreference_obj.setClock_font_number(2);
-                DigitalWatchesActivity.this.clock_num = 2;
-                DigitalWatchesActivity.this.watchSetting_Class_obj.set_clocks_list(2, DigitalWatchesActivity.this.linearLayout_clock, DigitalWatchesActivity.this);
-                DigitalWatchesActivity.this.relBattery.setVisibility(0);
-                DigitalWatchesActivity.this.tvDate.setVisibility(0);
+                setRelBack();
+                relDigi.setBackgroundResource(R.drawable.shadow_new_sel);
+                sharedPreference_obj.setClock_font_number(2);
+                clock_num = 2;
+                watchSetting_Class_obj.set_clocks_list(2, linearLayout_clock, DigitalWatchesActivity.this);
+                relBattery.setVisibility(View.VISIBLE);
+                tvDate.setVisibility(View.VISIBLE);
                 StaticValues.digiClockName = "no";
-                StaticValues.digiClockSize = DigitalWatchesActivity.this.getResources().getDimensionPixelSize(R.dimen._30sdp);
+                StaticValues.digiClockSize = getResources().getDimensionPixelSize(R.dimen._30sdp);
             }
         });
         this.relS7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DigitalWatchesActivity.this.setRelBack();
-                DigitalWatchesActivity.this.relS7.setBackgroundResource(R.drawable.shadow_new_sel);
-                DigitalWatchesActivity.this.sharedPreference_obj.setClock_font_number(0);
-                DigitalWatchesActivity.this.clock_num = 0;
-                DigitalWatchesActivity.this.watchSetting_Class_obj.set_clocks_list(0, DigitalWatchesActivity.this.linearLayout_clock, DigitalWatchesActivity.this);
-                DigitalWatchesActivity.this.watchSetting_Class_obj.getNewStyleClock().new_digital_refresh();
+                setRelBack();
+                relS7.setBackgroundResource(R.drawable.shadow_new_sel);
+                sharedPreference_obj.setClock_font_number(0);
+                clock_num = 0;
+                watchSetting_Class_obj.set_clocks_list(0, linearLayout_clock, DigitalWatchesActivity.this);
+                watchSetting_Class_obj.getNewStyleClock().new_digital_refresh();
                 // The S7 style has no battery or date row, which matches check_s7 hiding them when
                 // index 0 is stored.
-                DigitalWatchesActivity.this.relBattery.setVisibility(8);
-                DigitalWatchesActivity.this.tvDate.setVisibility(8);
+                relBattery.setVisibility(View.GONE);
+                tvDate.setVisibility(View.GONE);
                 StaticValues.digiClockName = "no7";
-                StaticValues.digiClockSize = DigitalWatchesActivity.this.getResources().getDimensionPixelSize(R.dimen._20sdp);
+                StaticValues.digiClockSize = getResources().getDimensionPixelSize(R.dimen._20sdp);
             }
         });
         this.relS8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DigitalWatchesActivity.this.setRelBack();
-                DigitalWatchesActivity.this.relS8.setBackgroundResource(R.drawable.shadow_new_sel);
+                setRelBack();
+                relS8.setBackgroundResource(R.drawable.shadow_new_sel);
                 // Unlike the other three handlers, this one does not set
                 // StaticValues.digiClockSize, so the size from the previously chosen style stays
                 // in effect.
-                DigitalWatchesActivity.this.sharedPreference_obj.setClock_font_number(2);
-                DigitalWatchesActivity.this.watchSetting_Class_obj.set_clocks_list(1, DigitalWatchesActivity.this.linearLayout_clock, DigitalWatchesActivity.this);
-                DigitalWatchesActivity.this.watchSetting_Class_obj.getS8Clock().new_digital_refresh();
+                sharedPreference_obj.setClock_font_number(2);
+                watchSetting_Class_obj.set_clocks_list(1, linearLayout_clock, DigitalWatchesActivity.this);
+                watchSetting_Class_obj.getS8Clock().new_digital_refresh();
                 StaticValues.digiClockName = "no8";
-                DigitalWatchesActivity.this.clock_num = 1;
-                DigitalWatchesActivity.this.relBattery.setVisibility(0);
-                DigitalWatchesActivity.this.tvDate.setVisibility(0);
+                clock_num = 1;
+                relBattery.setVisibility(View.VISIBLE);
+                tvDate.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -214,8 +215,8 @@ public class DigitalWatchesActivity extends AppCompatActivity {
         final ColorPicker colorPicker = new ColorPicker(this);
         colorPicker.setOnChooseColorListener(new ColorPicker.OnChooseColorListener() {
             public void onChooseColor(int position, int color) {
-                DigitalWatchesActivity.this.sharedPreference_obj.setClock_color_value(color);
-                DigitalWatchesActivity.this.apply_color();
+                sharedPreference_obj.setClock_color_value(color);
+                apply_color();
                 colorPicker.dismissDialog();
             }
 
@@ -224,8 +225,8 @@ public class DigitalWatchesActivity extends AppCompatActivity {
             }
         }).addListenerButton("Default", new ColorPicker.OnButtonListener() {
             public void onClick(View v, int position, int color) {
-                DigitalWatchesActivity.this.sharedPreference_obj.setClock_color_value(Color.parseColor("#ffffff"));
-                DigitalWatchesActivity.this.apply_color();
+                sharedPreference_obj.setClock_color_value(Color.parseColor("#ffffff"));
+                apply_color();
                 colorPicker.dismissDialog();
             }
         }).addListenerButton("Cancel", new ColorPicker.OnButtonListener() {
@@ -234,8 +235,8 @@ public class DigitalWatchesActivity extends AppCompatActivity {
             }
         }).addListenerButton("Ok", new ColorPicker.OnButtonListener() {
             public void onClick(View v, int position, int color) {
-                DigitalWatchesActivity.this.sharedPreference_obj.setClock_color_value(color);
-                DigitalWatchesActivity.this.apply_color();
+                sharedPreference_obj.setClock_color_value(color);
+                apply_color();
                 colorPicker.dismissDialog();
             }
         }).disableDefaultButtons(true).setColumns(5).show();
@@ -335,8 +336,8 @@ public class DigitalWatchesActivity extends AppCompatActivity {
      * and moves on to wallpaper selection. The colour is already stored by the picker.
      */
     public void DigiClockApply(View v) {
-        this.sharedPreference_obj.setSideClock(Boolean.valueOf(false));
-        this.sharedPreference_obj.setPictureClock(Boolean.valueOf(false));
+        this.sharedPreference_obj.setSideClock(false);
+        this.sharedPreference_obj.setPictureClock(false);
         this.sharedPreference_obj.setClock_selected_number(this.clock_num);
         StaticValues.previewClockName = "digital";
         startActivity(new Intent(this, SelectAmoledWallpaperActivity.class));
@@ -366,11 +367,11 @@ public class DigitalWatchesActivity extends AppCompatActivity {
 
     public void check_s7() {
         if (this.sharedPreference_obj.getClok_selected_number() == 0) {
-            this.relBattery.setVisibility(8);
-            this.tvDate.setVisibility(8);
+            this.relBattery.setVisibility(View.GONE);
+            this.tvDate.setVisibility(View.GONE);
         } else {
-            this.relBattery.setVisibility(0);
-            this.tvDate.setVisibility(0);
+            this.relBattery.setVisibility(View.VISIBLE);
+            this.tvDate.setVisibility(View.VISIBLE);
         }
         ((TextView) findViewById(R.id.txt_battery)).setText(this.sharedPreference_obj.getBatteryLevel() + "%");
     }

@@ -26,7 +26,7 @@ public class NoteClockSeven extends RelativeLayout {
     public NoteClockSeven(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        addView(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.content_clock_note7, null));
+        addView(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.content_clock_note7, null));
         this.mCalendar = new Time();
     }
 

@@ -25,7 +25,7 @@ public class NoteEightWatch extends RelativeLayout {
     public NoteEightWatch(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        addView(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.content_clock_s8, null));
+        addView(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.content_clock_s8, null));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -236,7 +237,7 @@ int color_value__previous=-1;
         public void onReceive(Context arg0, Intent intent) {
             // Falls back to 0 when the intent has no level extra. The value is shown as it comes,
             // without scaling.
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             tvBatteryLeft.setText(level + "%");
             tvBatteryRight.setText(level + "%");
         }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class SideWatchFragment extends Fragment {
         public void onReceive(Context arg0, Intent intent) {
             // Defaults to 0 when the level extra is missing; the sticky broadcast fills this in on
             // registration.
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             tvBatteryLeft.setText(level + "%");
             tvBatteryRight.setText(level + "%");
         }

@@ -1,5 +1,6 @@
 package com.elrotia.numbers.wrist.hands.display.visible.clockes.always.ConceptLogicalWorking;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -82,10 +83,10 @@ public class GetNotificatHandling {
             }
         }
         try {
-            // "android.text" is the notification body extra. Any exception while reading it leaves
+            // EXTRA_TEXT is the notification body. Any exception while reading it leaves
             // text empty.
-            if (statusBarNotification.getNotification().extras.get("android.text").toString() != null) {
-                text = statusBarNotification.getNotification().extras.get("android.text").toString();
+            if (statusBarNotification.getNotification().extras.get(Notification.EXTRA_TEXT).toString() != null) {
+                text = statusBarNotification.getNotification().extras.get(Notification.EXTRA_TEXT).toString();
                 Log.i("iaminn", "New Notification text = " + text);
             }
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public class TakePermitActivity extends AppCompatActivity implements View.OnClic
     public boolean checkDrawPermission() {
         // Treats overlay permission as granted below API 29; only API 29 and higher query
         // Settings.canDrawOverlays.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return Settings.canDrawOverlays(this);
         } else {
             return true;
@@ -111,7 +111,7 @@ public class TakePermitActivity extends AppCompatActivity implements View.OnClic
 
     protected boolean callStoragePermistion() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return false;

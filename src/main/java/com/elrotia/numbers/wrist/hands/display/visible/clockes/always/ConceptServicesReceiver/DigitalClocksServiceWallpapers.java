@@ -96,7 +96,7 @@ public void onCreate(SurfaceHolder holder)
 
     // Resets the "c" counter to 1 each time an engine is built; onVisibilityChanged counts it up
     // to 4.
-    getSharedPreferences("cc",0).edit().putString("c", "1").apply();
+    getSharedPreferences("cc",MODE_PRIVATE).edit().putString("c", "1").apply();
 
 
 

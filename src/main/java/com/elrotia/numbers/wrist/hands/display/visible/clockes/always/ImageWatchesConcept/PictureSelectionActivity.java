@@ -144,7 +144,7 @@ public class PictureSelectionActivity extends AppCompatActivity {
      * onRequestPermissionsResult. Below API 23 the permission is granted at install time.
      */
     protected boolean callPhonePermistion() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -95,9 +96,9 @@ public class TasverWatchesFragment extends Fragment{
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctxt, Intent intent) {
-            // Raw "level" extra, shown as a percent with no scaling, so it assumes a scale of 100;
+            // Raw level extra, shown as a percent with no scaling, so it assumes a scale of 100;
             // it falls back to 0 if the extra is absent.
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             tvBattery.setText(String.valueOf(level)+"%");
 
         }

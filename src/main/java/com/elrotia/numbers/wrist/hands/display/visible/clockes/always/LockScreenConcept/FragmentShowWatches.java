@@ -412,7 +412,7 @@ public class FragmentShowWatches extends Fragment {
         AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         boolean isPlaying = am.isMusicActive();
         if (isPlaying) {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent intent = new Intent(SERVICECMD);
                 intent.putExtra(CMDNAME, CMDPAUSE);
                 isPlay = false;
@@ -424,7 +424,7 @@ public class FragmentShowWatches extends Fragment {
             btnPlay.setBackgroundResource(R.drawable.ic_play);
 
         } else {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent intent = new Intent(SERVICECMD);
                 intent.putExtra(CMDNAME, "play");
                 isPlay = true;
@@ -444,7 +444,7 @@ public class FragmentShowWatches extends Fragment {
         AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         boolean isPlaying = am.isMusicActive();
         if (isPlaying) {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent intent = new Intent(SERVICECMD);
                 intent.putExtra(CMDNAME, CMDPREVIOUS);
                 getActivity().sendBroadcast(intent);
@@ -458,7 +458,7 @@ public class FragmentShowWatches extends Fragment {
         AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         boolean isPlaying = am.isMusicActive();
         if (isPlaying) {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent intent = new Intent(SERVICECMD);
                 intent.putExtra(CMDNAME, CMDNEXT);
                 getActivity().sendBroadcast(intent);

@@ -1,5 +1,6 @@
 package com.elrotia.numbers.wrist.hands.display.visible.clockes.always.LockScreenConcept;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,12 +21,12 @@ public class MoveToWallpapersActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         // Any value other than "digital" selects the round clock service.
         if (StaticValues.previewClockName.equals("digital")) {
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, DigitalClocksServiceWallpapers.class));
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, DigitalClocksServiceWallpapers.class));
         } else {
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, RoundClockWallpaperService.class));
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, RoundClockWallpaperService.class));
         }
         startActivityForResult(Intent.createChooser(intent, "Set As"), 555);
         // Finishing right away means the request code 555 result is never delivered to this

@@ -36,9 +36,9 @@ public class SelectAmoledWallpaperActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen size is stored for other components that read it from "ScreenDimPref".
-        getSharedPreferences("ScreenDimPref", 0).edit().putInt("SCREEN_WIDTH", displayMetrics.widthPixels)
+        getSharedPreferences("ScreenDimPref", MODE_PRIVATE).edit().putInt("SCREEN_WIDTH", displayMetrics.widthPixels)
                 .apply();
-        getSharedPreferences("ScreenDimPref", 0).edit().putInt("SCREEN_HEIGHT", displayMetrics.heightPixels)
+        getSharedPreferences("ScreenDimPref", MODE_PRIVATE).edit().putInt("SCREEN_HEIGHT", displayMetrics.heightPixels)
                 .apply();
         preferenceCustom_obj = new SharedPreferenceCustom(this);
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ public class AllSettingsActivity extends Activity {
                     // The app cannot enable a notification listener itself, so the user is sent to
                     // the system page. isNotiAllow marks the trip so onResume can switch the
                     // toggle on after the user comes back.
-                    Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                     startActivity(intent);
                     isNotiAllow = true;
                 }
@@ -232,7 +232,7 @@ public class AllSettingsActivity extends Activity {
                         btnMusicControll.setBackgroundResource(R.drawable.toggle_on);
                     }
                 } else {
-                    Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                     startActivity(intent);
                     // onResume only turns the notification toggle on after this trip. Music
                     // control stays off and has to be tapped again.
