@@ -54,8 +54,8 @@ public class NoteClockSeven extends RelativeLayout {
             format = new SimpleDateFormat("h", Locale.getDefault());
         }
         hours = format.format(new Date());
-        // Both branches use "mm", so the minutes format is the same in 12-hour and 24-hour mode.
-        SimpleDateFormat format2 = DateFormat.is24HourFormat(this.context) ? new SimpleDateFormat("mm", Locale.getDefault()) : new SimpleDateFormat("mm", Locale.getDefault());
+        // The minutes format is the same in 12-hour and 24-hour mode.
+        SimpleDateFormat format2 = new SimpleDateFormat("mm", Locale.getDefault());
         ((TextView) findViewById(R.id.digital_hour)).setText(hours);
         ((TextView) findViewById(R.id.txt_digital_min)).setText(format2.format(new Date()));
     }

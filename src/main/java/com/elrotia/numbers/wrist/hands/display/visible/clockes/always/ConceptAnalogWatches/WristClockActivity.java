@@ -73,34 +73,32 @@ public class WristClockActivity extends Activity {
 
         wristClockActivity_obj=this;
 
-        relDigiBlue=(RelativeLayout)findViewById(R.id.rel_digi_blue);
-        relDigi=(RelativeLayout)findViewById(R.id.rel_digi);
-        relS7=(RelativeLayout)findViewById(R.id.rel_s7);
-        relS8=(RelativeLayout)findViewById(R.id.rel_s8);
+        relDigiBlue=findViewById(R.id.rel_digi_blue);
+        relDigi=findViewById(R.id.rel_digi);
+        relS7=findViewById(R.id.rel_s7);
+        relS8=findViewById(R.id.rel_s8);
 
-        linearLayout_clock=(LinearLayout)findViewById(R.id.linear_clock);
-        relColorLayout=(RelativeLayout)findViewById(R.id.rel_color);
+        linearLayout_clock=findViewById(R.id.linear_clock);
+        relColorLayout=findViewById(R.id.rel_color);
         new AdaptiveBannerAD().showAdaptiveBanner(this);
-        tvDate=(TextView)findViewById(R.id.tv_date);
+        tvDate=findViewById(R.id.tv_date);
 
 
-        ivArrowLeft=(ImageView) findViewById(R.id.iv_arrow_left);
-        ivArrowRight=(ImageView)findViewById(R.id.iv_arrow_right);
+        ivArrowLeft=findViewById(R.id.iv_arrow_left);
+        ivArrowRight=findViewById(R.id.iv_arrow_right);
 
-        llClockPopup=(LinearLayout)findViewById(R.id.ll_clock);
-        llClockLayout=(LinearLayout)findViewById(R.id.ll_clocks);
-        llColorpopup=(LinearLayout) findViewById(R.id.ll_show_popup);
+        llClockPopup=findViewById(R.id.ll_clock);
+        llClockLayout=findViewById(R.id.ll_clocks);
+        llColorpopup=findViewById(R.id.ll_show_popup);
 
         sharedPreference_obj=new SharedPreferenceCustom(this);
         clockeSetting_Class_obj=new ClockesSettingClass();
-        sharedPreference_obj=new SharedPreferenceCustom(this);
-        clockeSetting_Class_obj=new ClockesSettingClass();
 
 
-        handClockView_obj4 =(HandClockView)findViewById(R.id.clock);
-        handClockView_obj5 =(HandClockView)findViewById(R.id.clock5);
-        handClockView_obj6 =(HandClockView)findViewById(R.id.clock6);
-        handClockView_obj7 =(HandClockView)findViewById(R.id.clock7);
+        handClockView_obj4 =findViewById(R.id.clock);
+        handClockView_obj5 =findViewById(R.id.clock5);
+        handClockView_obj6 =findViewById(R.id.clock6);
+        handClockView_obj7 =findViewById(R.id.clock7);
 
         // Each view gets face, hour, minute and second drawables in that order. obj6 reuses the
         // simple second hand from obj4.

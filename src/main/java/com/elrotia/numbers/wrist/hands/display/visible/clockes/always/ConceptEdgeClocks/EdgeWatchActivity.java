@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
@@ -63,22 +62,21 @@ public class EdgeWatchActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.content_sidebar_clock);
 
-        llLeft = (LinearLayout) findViewById(R.id.ll_left);
-        llRight = (LinearLayout) findViewById(R.id.ll_right);
-        llPos = (LinearLayout) findViewById(R.id.ll_pos);
-        ivPos = (ImageView) findViewById(R.id.iv_pos);
-        tvDateleft = (TextView) findViewById(R.id.tv_datel);
-        tvDateRight = (TextView) findViewById(R.id.tv_dater);
-        tvBatteryLeft = (TextView) findViewById(R.id.txt_batteryl);
-        tvBatteryRight = (TextView) findViewById(R.id.txt_battery);
+        llLeft = findViewById(R.id.ll_left);
+        llRight = findViewById(R.id.ll_right);
+        llPos = findViewById(R.id.ll_pos);
+        ivPos = findViewById(R.id.iv_pos);
+        tvDateleft = findViewById(R.id.tv_datel);
+        tvDateRight = findViewById(R.id.tv_dater);
+        tvBatteryLeft = findViewById(R.id.txt_batteryl);
+        tvBatteryRight = findViewById(R.id.txt_battery);
         relColorLayout = findViewById(R.id.rel_color);
         ivBatteryLeft = findViewById(R.id.img_batteryl);
         ivBatteryRight = findViewById(R.id.img_battery);
         sharedPreference_obj=new SharedPreferenceCustom(this);
-        AdaptiveBannerAD banner_obj=new AdaptiveBannerAD();
-        banner_obj.showAdaptiveBanner(this);
-        dgcLeft = (SimpleDigiClock) findViewById(R.id.DigitalClockl);
-        dgcRight = (SimpleDigiClock) findViewById(R.id.DigitalClockr);
+        new AdaptiveBannerAD().showAdaptiveBanner(this);
+        dgcLeft = findViewById(R.id.DigitalClockl);
+        dgcRight = findViewById(R.id.DigitalClockr);
 
         // Default arrow for the left side, overwritten just below once the saved position is read.
         ivPos.setBackgroundResource(R.drawable.left_move);
@@ -156,8 +154,7 @@ public class EdgeWatchActivity extends Activity {
         dgcLeft.setTextColor(sharedPreference_obj.getClock_color_value());
         dgcLeft.setTypeface(digitalClockStyleSettings_obj.set_fonts_list( EdgeWatchActivity.this, sharedPreference_obj.getClock_font_number()));
         dgcRight.setTypeface(digitalClockStyleSettings_obj.set_fonts_list(EdgeWatchActivity.this, sharedPreference_obj.getClock_font_number()));
-        PorterDuffColorFilter porterDuffColorFilter1 = new PorterDuffColorFilter(sharedPreference_obj.getClock_color_value(), PorterDuff.Mode.SRC_ATOP);
-        ivBatteryLeft.setColorFilter(porterDuffColorFilter1);
+        ivBatteryLeft.setColorFilter(sharedPreference_obj.getClock_color_value(),PorterDuff.Mode.SRC_ATOP);
         ivBatteryRight.setColorFilter(sharedPreference_obj.getClock_color_value(),PorterDuff.Mode.SRC_ATOP);
     }
     public void SideClockApply(View v) {

@@ -45,14 +45,14 @@ public class SideWatchFragment extends Fragment {
                               Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.content_cornerclocks, container, false);
 
-        llLeft = (LinearLayout) view.findViewById(R.id.ll_left);
-        llRight = (LinearLayout) view.findViewById(R.id.ll_right);
-        dgcLeft = (SimpleDigiClock) view.findViewById(R.id.DigitalClockl);
-        dgcRight = (SimpleDigiClock) view.findViewById(R.id.DigitalClockr);
-        tvDateleft = (TextView) view.findViewById(R.id.tv_datel);
-        tvDateRight = (TextView) view.findViewById(R.id.tv_dater);
-        tvBatteryLeft = (TextView) view.findViewById(R.id.txt_batteryl);
-        tvBatteryRight = (TextView) view.findViewById(R.id.txt_battery);
+        llLeft = view.findViewById(R.id.ll_left);
+        llRight = view.findViewById(R.id.ll_right);
+        dgcLeft = view.findViewById(R.id.DigitalClockl);
+        dgcRight = view.findViewById(R.id.DigitalClockr);
+        tvDateleft = view.findViewById(R.id.tv_datel);
+        tvDateRight = view.findViewById(R.id.tv_dater);
+        tvBatteryLeft = view.findViewById(R.id.txt_batteryl);
+        tvBatteryRight = view.findViewById(R.id.txt_battery);
 
         HandMotionController mHandMotionListener = new HandMotionController(getActivity());
         mGestureDetector = new GestureDetector(getActivity(),mHandMotionListener);

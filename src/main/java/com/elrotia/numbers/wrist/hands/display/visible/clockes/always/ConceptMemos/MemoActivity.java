@@ -69,24 +69,24 @@ public class MemoActivity extends Activity {
         setContentView(R.layout.content_writetext);
 
 
-        tvMemoText = (TextView) findViewById(R.id.txt_memos);
-        tvMemoSize = (TextView) findViewById(R.id.txt_bright_seekbar);
+        tvMemoText = findViewById(R.id.txt_memos);
+        tvMemoSize = findViewById(R.id.txt_bright_seekbar);
 
         //Custom Memorey Class
         sharedPreference_obj = new SharedPreferenceCustom(MemoActivity.this);
         tvMemoText.setText(sharedPreference_obj.getClock_memo_tetx());
 
-        btnMemo = (Button) findViewById(R.id.btn_memo);
-        btnBrightness = (Button) findViewById(R.id.btn_brightness);
+        btnMemo = findViewById(R.id.btn_memo);
+        btnBrightness = findViewById(R.id.btn_brightness);
 
-        relBrightness = (RelativeLayout) findViewById(R.id.rel_brightness);
-        relText = (RelativeLayout) findViewById(R.id.rel_Text);
-        relSize = (RelativeLayout) findViewById(R.id.rel_size);
-        relApplay = (RelativeLayout) findViewById(R.id.rel_apply);
+        relBrightness = findViewById(R.id.rel_brightness);
+        relText = findViewById(R.id.rel_Text);
+        relSize = findViewById(R.id.rel_size);
+        relApplay = findViewById(R.id.rel_apply);
 
 
-        btnChargOpt = (Button) findViewById(R.id.btn_charg_opt);
-        relChargOpt = (RelativeLayout) findViewById(R.id.rel_charg_opt);
+        btnChargOpt = findViewById(R.id.btn_charg_opt);
+        relChargOpt = findViewById(R.id.rel_charg_opt);
 
 
         seekbar_val = sharedPreference_obj.getClock_memo_size();
@@ -203,9 +203,9 @@ public class MemoActivity extends Activity {
     //Open and Apply/Cancel memo text
     public void LinearMemoText() {
 
-        final EditText edtMemo = (EditText) findViewById(R.id.edt_memo);
-        Button btnApply = (Button) findViewById(R.id.btn_memo_apply);
-        Button btnCancel = (Button) findViewById(R.id.btn_memo_cancel);
+        final EditText edtMemo = findViewById(R.id.edt_memo);
+        Button btnApply = findViewById(R.id.btn_memo_apply);
+        Button btnCancel = findViewById(R.id.btn_memo_cancel);
 
         btnApply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,17 +249,17 @@ public class MemoActivity extends Activity {
     //to adjust size of memo text
 
     public void brightness_dialog() {
-        Button close = (Button) findViewById(R.id.btn_upd_dok);
-        Button cancel = (Button) findViewById(R.id.btn_upd_dcancel);
+        Button close = findViewById(R.id.btn_upd_dok);
+        Button cancel = findViewById(R.id.btn_upd_dcancel);
 
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setMax(100);
 
         // Starts from the saved size, not seekbar_val, so an earlier cancelled drag is not shown
         // again.
         seekBar.setProgress(sharedPreference_obj.getClock_memo_size());
-        txtPerc = (TextView) findViewById(R.id.txtPercentage);
+        txtPerc = findViewById(R.id.txtPercentage);
         txtPerc.setText(sharedPreference_obj.getClock_memo_size() + " %");
 
 
@@ -275,7 +275,6 @@ public class MemoActivity extends Activity {
                 } else {
                     brightness = progress;
                 }
-                int value = brightness;
                 // A drag of 0 is therefore saved as 0 if OK is pressed.
                 seekbar_val = progress;
                 txtPerc.setText(seekbar_val + " %");

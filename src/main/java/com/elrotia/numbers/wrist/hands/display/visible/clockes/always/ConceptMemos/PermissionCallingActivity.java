@@ -38,7 +38,7 @@ public class PermissionCallingActivity extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_calling);
 
-        btn_givePermission = (Button) findViewById(R.id.btn_givePermission);
+        btn_givePermission = findViewById(R.id.btn_givePermission);
         btn_givePermission.setOnClickListener(this);
 
 

@@ -40,12 +40,12 @@ public class PolicyPrivacyActivity extends Activity {
         }
 
 
-        Button btn_Start = (Button) findViewById(R.id.btn_start);
+        Button btn_Start = findViewById(R.id.btn_start);
 
 
-        CheckBox checkBox = (CheckBox) findViewById(R.id.checkbox);
+        CheckBox checkBox = findViewById(R.id.checkbox);
 
-        WebView webview = (WebView) findViewById(R.id.wv_privacy);
+        WebView webview = findViewById(R.id.wv_privacy);
 
         webview.loadUrl("file:///android_asset/privacy_policy.html");
 

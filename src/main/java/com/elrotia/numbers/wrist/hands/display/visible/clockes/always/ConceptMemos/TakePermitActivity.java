@@ -42,10 +42,10 @@ public class TakePermitActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accesspermission);
 
-        btn_givePermission = (Button) findViewById(R.id.btn_givePermission);
+        btn_givePermission = findViewById(R.id.btn_givePermission);
         btn_givePermission.setOnClickListener(this);
 
-        llDrawOver = (LinearLayout) findViewById(R.id.ll_drawover);
+        llDrawOver = findViewById(R.id.ll_drawover);
 
         isDrawOverAllow = checkDrawPermission();
 

@@ -39,8 +39,7 @@ public class DigitalClocksServiceWallpapers extends WallpaperService
     @Override
     public Engine onCreateEngine()
     {
-        MyWallpaperEngine engine=   new MyWallpaperEngine();
-        return engine;
+        return new MyWallpaperEngine();
     }
 
 
@@ -191,8 +190,8 @@ public void Draw()
             Log.i("iaminfg"," service  =  WallpaperDigiSize = " +sharedPreference_obj.getWallpaperDigiSize());
             // The saved position falls back to the screen centre, shifted left by the clock size
             // for the X coordinate.
-            MoveX=sharedPreference_obj.getWallpaperXPosDigi((int)(width/2 - digiClockSize));
-            MoveY=sharedPreference_obj.getWallpaperYPosDigi((int)((height/2)));
+            MoveX=sharedPreference_obj.getWallpaperXPosDigi(width/2 - digiClockSize);
+            MoveY=sharedPreference_obj.getWallpaperYPosDigi(height/2);
             Log.i("iamins"," time  = " +sharedPreference_obj.getDigiClockName());
 
 
@@ -212,7 +211,7 @@ public void Draw()
                 {
                     // The battery sits below the date, which drawDateVertical places at MoveY +
                     // clock_size + clock_size/3.
-                    drawBattery(c, (int) (MoveX + getResources().getDimension(R.dimen._12sdp)), (int) (MoveY + (digiClockSize + digiClockSize / 3)));
+                    drawBattery(c, (int) (MoveX + getResources().getDimension(R.dimen._12sdp)), MoveY + (digiClockSize + digiClockSize / 3));
 
                 }
 
@@ -226,7 +225,7 @@ public void Draw()
                 drawDate( c,  currentTime, digiClockSize);
                 if (sharedPreference_obj.getBabttery_status())
                 {
-                    drawBattery(c, (int) (MoveX+digiClockSize / 2), (int) (MoveY+(digiClockSize / 3)+10) );
+                    drawBattery(c, MoveX+digiClockSize / 2, MoveY+(digiClockSize / 3)+10 );
                 }
 
 
@@ -290,8 +289,8 @@ public void Draw()
         String time_hh= hh.format(currentTime);
         String time_mm=mm.format(currentTime);
 
-        canvas.drawText(time_hh, (float) (MoveX+getResources().getDimension(R.dimen._12sdp)), MoveY, handsPaint);
-        canvas.drawText(time_mm, (float) (MoveX+getResources().getDimension(R.dimen._12sdp)), MoveY+clock_size, handsPaint);
+        canvas.drawText(time_hh, MoveX+getResources().getDimension(R.dimen._12sdp), MoveY, handsPaint);
+        canvas.drawText(time_mm, MoveX+getResources().getDimension(R.dimen._12sdp), MoveY+clock_size, handsPaint);
 
     }
 
@@ -329,14 +328,14 @@ public void Draw()
 
             String time_hh= hh.format(currentTime);
 
-            canvas.drawText(time_hh, MoveX-(float) (saved_size), MoveY, handsPaint);
+            canvas.drawText(time_hh, MoveX-saved_size, MoveY, handsPaint);
 
 
             SimpleDateFormat mm = new SimpleDateFormat("mm");
 
             String time_mm=mm.format(currentTime);
             handsPaint.setTextSize( getResources().getDimensionPixelSize(R.dimen._30sdp));
-            canvas.drawText(time_mm, (float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._15sdp)), (float) (MoveY-saved_size-getResources().getDimensionPixelSize(R.dimen._15sdp)), handsPaint);
+            canvas.drawText(time_mm, MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._15sdp), MoveY-saved_size-getResources().getDimensionPixelSize(R.dimen._15sdp), handsPaint);
             handsPaint.setShader(null);
 
 
@@ -351,15 +350,15 @@ public void Draw()
             String realDay = simpleDateFormat.format(new Date());
             handsPaint.setTextSize( getResources().getDimensionPixelSize(R.dimen._8sdp) );
 
-            canvas.drawText( realDay,(float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp)),(float)(MoveY-(getResources().getDimensionPixelSize(R.dimen._5sdp)+saved_size)), handsPaint);
-            canvas.drawText( realTime , (float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp)), (float) (MoveY-(saved_size-getResources().getDimensionPixelSize(R.dimen._5sdp))), handsPaint);
+            canvas.drawText( realDay,MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp),MoveY-(getResources().getDimensionPixelSize(R.dimen._5sdp)+saved_size), handsPaint);
+            canvas.drawText( realTime , MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp), MoveY-(saved_size-getResources().getDimensionPixelSize(R.dimen._5sdp)), handsPaint);
 
 
             // Scales the shared bitmapBattery down to a third in place; each frame decodes it
             // again before this, so the size shrinks only once per frame.
             bitmapBattery = Bitmap.createScaledBitmap(bitmapBattery, ((bitmapBattery.getWidth()) / 3), (bitmapBattery.getHeight()) / 3, false);
             Matrix m=new Matrix();
-            m.setTranslate((float) (MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp)),(float)( MoveY-(saved_size-getResources().getDimensionPixelSize(R.dimen._7sdp))));
+            m.setTranslate(MoveX+saved_size+getResources().getDimensionPixelSize(R.dimen._20sdp), MoveY-(saved_size-getResources().getDimensionPixelSize(R.dimen._7sdp)));
             canvas.drawBitmap(bitmapBattery, m, handsPaint);
 
 
@@ -398,7 +397,7 @@ public void Draw()
         // scaled copy is kept apart from bitmapBattery, so no later frame scales it again.
         Bitmap battery = Bitmap.createScaledBitmap(bitmapBattery, (bitmapBattery.getWidth() / 3), bitmapBattery.getHeight() / 2, false);
         Matrix m=new Matrix();
-        m.setTranslate((float) (Bx),(float) (By+getResources().getDimensionPixelSize(R.dimen._4sdp)));
+        m.setTranslate(Bx, By+getResources().getDimensionPixelSize(R.dimen._4sdp));
         c.drawBitmap(battery, m, handsPaint);
 
         c.drawText(sharedPreference_obj.getBatteryLevel() + "%",(Bx+(battery.getWidth() + getResources().getDimensionPixelSize(R.dimen._2sdp))), By+getResources().getDimensionPixelSize(R.dimen._18sdp), handsPaint);
@@ -412,9 +411,9 @@ public void Draw()
 
 
         // bitmapEmoji is never assigned in this class, so this call needs it to be set first.
-        bitmapEmoji = Bitmap.createScaledBitmap(bitmapEmoji, (int) getResources().getDimensionPixelSize(R.dimen._100sdp), (int)  getResources().getDimensionPixelSize(R.dimen._100sdp), false);
+        bitmapEmoji = Bitmap.createScaledBitmap(bitmapEmoji, getResources().getDimensionPixelSize(R.dimen._100sdp), getResources().getDimensionPixelSize(R.dimen._100sdp), false);
         Matrix m=new Matrix();
-        m.setTranslate((float) (MoveX+10),(float) (MoveY));
+        m.setTranslate(MoveX+10, MoveY);
 
         c.drawBitmap(bitmapEmoji, m, handsPaint);
 
@@ -508,7 +507,7 @@ public void Draw()
         // Layout uses the screen size saved in preferences, not the surface size passed in; both
         // default to 1 if not saved.
         this.width = getSharedPreferences("ScreenDimPref",MODE_PRIVATE).getInt("SCREEN_WIDTH",1);
-        this.height = ( getSharedPreferences("ScreenDimPref",MODE_PRIVATE).getInt("SCREEN_HEIGHT",1));
+        this.height = getSharedPreferences("ScreenDimPref",MODE_PRIVATE).getInt("SCREEN_HEIGHT",1);
         // A fresh Paint is made on every surface change, so settings from earlier frames are
         // dropped.
         handsPaint = new Paint();

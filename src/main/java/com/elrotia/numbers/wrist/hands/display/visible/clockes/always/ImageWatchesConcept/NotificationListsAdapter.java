@@ -53,7 +53,7 @@ public class NotificationListsAdapter extends BaseAdapter
         // A null package would throw here, outside the try block, and stop the whole list from
         // drawing.
         String pakage= listNoti.get(position).getPakage();
-        ImageView ima= (ImageView) v.findViewById(R.id.img_noti);
+        ImageView ima= v.findViewById(R.id.img_noti);
         // Rows posted by this app itself get no icon, so the view is hidden rather than left
         // empty.
         if(pakage.equals(context.getPackageName())) {
@@ -71,12 +71,10 @@ public class NotificationListsAdapter extends BaseAdapter
                     // keeps the layout's default image.
                     if (bit != null)
                     {
-                        if (bit != null) {
-                            ima.setImageBitmap(bit);
-                            // The icon is tinted white over its own alpha, so only its shape shows
-                            // against a dark background.
-                            ima.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                        }
+                        ima.setImageBitmap(bit);
+                        // The icon is tinted white over its own alpha, so only its shape shows
+                        // against a dark background.
+                        ima.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                     }
                 }
 

@@ -59,12 +59,12 @@ public class PictureSelectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_images);
 
-        ivCustom = (ZoomageView) findViewById(R.id.iv_custom);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        btnApply = (LinearLayout) findViewById(R.id.btn_apply_Picture);
-        btnSelectImg = (LinearLayout) findViewById(R.id.btn_sel_img);
-        digitalWatch=(SimpleDigiClock) findViewById(R.id.digitalClock_show2);
-        btnCancel=(LinearLayout) findViewById(R.id.btn_cancel_Picture);
+        ivCustom = findViewById(R.id.iv_custom);
+        tvDate = findViewById(R.id.tv_date);
+        btnApply = findViewById(R.id.btn_apply_Picture);
+        btnSelectImg = findViewById(R.id.btn_sel_img);
+        digitalWatch=findViewById(R.id.digitalClock_show2);
+        btnCancel=findViewById(R.id.btn_cancel_Picture);
 
         btnApply.setVisibility(View.VISIBLE);
         btnSelectImg.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class PictureSelectionActivity extends AppCompatActivity {
         File mypath = new File(getFilesDir(), fname);
         Log.i("iamindf", "filePath sav = " + mypath.getAbsolutePath());
         if (mypath.exists()) {
-            boolean delete = mypath.delete();
+            mypath.delete();
         }
         // The path is stored only once the whole JPEG is written; the stream is closed either way.
         try (FileOutputStream out = new FileOutputStream(mypath)) {
@@ -212,7 +212,7 @@ public class PictureSelectionActivity extends AppCompatActivity {
         String dateWithoutTime = new SimpleDateFormat("EE").format(new Date());
         tvDate.setText(dateWithoutTime + "," + formattedDate);
         tvDate.setTypeface(Typeface.createFromAsset(getAssets(), "date_font.otf"));
-        final TextView tvBattery = (TextView) findViewById(R.id.txt_battery);
+        final TextView tvBattery = findViewById(R.id.txt_battery);
         tvBattery.setText(sharedPreference_obj.getBatteryLevel() + "%");
     }
 

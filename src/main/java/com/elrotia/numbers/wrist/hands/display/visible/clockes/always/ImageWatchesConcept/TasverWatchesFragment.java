@@ -45,10 +45,10 @@ public class TasverWatchesFragment extends Fragment{
         // Reuses the picker's layout; the picker's buttons keep whatever visibility the layout
         // gives them.
         View v=inflater.inflate(R.layout.activity_choose_images, container, false);
-        ivCustom =(ImageView)v.findViewById(R.id.iv_custom);
-        tvDate=(TextView)v.findViewById(R.id.tv_date);
-        tvBattery=(TextView)v.findViewById(R.id.txt_battery);
-        digitalWatch=(SimpleDigiClock) v.findViewById(R.id.digitalClock_show2);
+        ivCustom =v.findViewById(R.id.iv_custom);
+        tvDate=v.findViewById(R.id.tv_date);
+        tvBattery=v.findViewById(R.id.txt_battery);
+        digitalWatch=v.findViewById(R.id.digitalClock_show2);
 
         HandMotionController mWatchFaceGestureListener =
                 new HandMotionController(getActivity());

@@ -76,8 +76,7 @@ public class FragmentShowWatches extends Fragment {
     boolean isPlay = true;
 
     public static FragmentShowWatches newInstance() {
-        FragmentShowWatches fragmentShowWatches = new FragmentShowWatches();
-        return fragmentShowWatches;
+        return new FragmentShowWatches();
     }
 
     public static final String SERVICECMD = "com.android.music.musicservicecommand";
@@ -275,27 +274,27 @@ public class FragmentShowWatches extends Fragment {
      * must be built before fonts, refresh and conditions read it.
      */
     private void init_all_obj(View view_obj) {
-        linearLayout_clock = (LinearLayout) view_obj.findViewById(R.id.linear_clock);
-        relBattery = (RelativeLayout) view_obj.findViewById(R.id.rel_batteryo);
-        imgSelecticon = (ImageView) view_obj.findViewById(R.id.img_select_icon);
-        tvTitleSel = (TextView) view_obj.findViewById(R.id.txt_select_title);
-        tvDataSel = (TextView) view_obj.findViewById(R.id.txt_select_data);
-        tvDate = (TextView) view_obj.findViewById(R.id.tv_date);
-        rel_notifications = (RelativeLayout) view_obj.findViewById(R.id.relative_notidata);
-        grv_noti = (ListView) view_obj.findViewById(R.id.grv_noti);
-        tvBatteryStatus = (TextView) view_obj.findViewById(R.id.txt_battery);
+        linearLayout_clock = view_obj.findViewById(R.id.linear_clock);
+        relBattery = view_obj.findViewById(R.id.rel_batteryo);
+        imgSelecticon = view_obj.findViewById(R.id.img_select_icon);
+        tvTitleSel = view_obj.findViewById(R.id.txt_select_title);
+        tvDataSel = view_obj.findViewById(R.id.txt_select_data);
+        tvDate = view_obj.findViewById(R.id.tv_date);
+        rel_notifications = view_obj.findViewById(R.id.relative_notidata);
+        grv_noti = view_obj.findViewById(R.id.grv_noti);
+        tvBatteryStatus = view_obj.findViewById(R.id.txt_battery);
         sharedPreference_obj = new SharedPreferenceCustom(getActivity());
         watchSetting_Class_obj.set_clocks_list(
                 sharedPreference_obj.getClok_selected_number(),
                 linearLayout_clock,
                 getActivity()
         );
-        tvMemo = (TextView) view_obj.findViewById(R.id.txt_memo);
-        btnFarward = (Button) view_obj.findViewById(R.id.btn_farward);
-        btnPrevious = (Button) view_obj.findViewById(R.id.btn_previous);
-        btnPlay = (Button) view_obj.findViewById(R.id.btn_play);
-        tvMusic = (TextView) view_obj.findViewById(R.id.tv_music);
-        llMusic = (LinearLayout) view_obj.findViewById(R.id.ll_music);
+        tvMemo = view_obj.findViewById(R.id.txt_memo);
+        btnFarward = view_obj.findViewById(R.id.btn_farward);
+        btnPrevious = view_obj.findViewById(R.id.btn_previous);
+        btnPlay = view_obj.findViewById(R.id.btn_play);
+        tvMusic = view_obj.findViewById(R.id.tv_music);
+        llMusic = view_obj.findViewById(R.id.ll_music);
 
         btnFarward.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.content_splash);
 
         requestNewInterstitial();
-        ProgressBar pbsp = (ProgressBar) findViewById(R.id.pb_sp);
+        ProgressBar pbsp = findViewById(R.id.pb_sp);
         pbsp.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.linecolor), PorterDuff.Mode.MULTIPLY);
         Log.i("iamin", "OnCreate");
 

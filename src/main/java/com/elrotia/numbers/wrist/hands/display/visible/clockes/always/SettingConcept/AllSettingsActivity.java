@@ -46,28 +46,27 @@ public class AllSettingsActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_clocks_maintences);
-        btnNoti = (Button) findViewById(R.id.btn_noti);
-        btnSingle = (Button) findViewById(R.id.btn_single_tap);
-        btnDoubble = (Button) findViewById(R.id.btn_double_tap);
-        btnfiling = (Button) findViewById(R.id.btn_filing);
-        btnBattery = (Button) findViewById(R.id.btn_battery);
-        btnMusicControll = (Button) findViewById(R.id.btn_music_controll);
+        btnNoti = findViewById(R.id.btn_noti);
+        btnSingle = findViewById(R.id.btn_single_tap);
+        btnDoubble = findViewById(R.id.btn_double_tap);
+        btnfiling = findViewById(R.id.btn_filing);
+        btnBattery = findViewById(R.id.btn_battery);
+        btnMusicControll = findViewById(R.id.btn_music_controll);
 
-        btnBatteryMode = (Button) findViewById(R.id.btn_batterymod);
-        btnLocked = (Button) findViewById(R.id.btn_locked);
-        btnBrightness = (Button) findViewById(R.id.btn_brightness);
-        btnChargOpt = (Button) findViewById(R.id.btn_charg_opt);
+        btnBatteryMode = findViewById(R.id.btn_batterymod);
+        btnLocked = findViewById(R.id.btn_locked);
+        btnBrightness = findViewById(R.id.btn_brightness);
+        btnChargOpt = findViewById(R.id.btn_charg_opt);
 
-        relChargOpt = (RelativeLayout) findViewById(R.id.rel_charg_opt);
-        relChargOptCont = (RelativeLayout) findViewById(R.id.rel_charg_cont);
+        relChargOpt = findViewById(R.id.rel_charg_opt);
+        relChargOptCont = findViewById(R.id.rel_charg_cont);
 
-        relBrightnessCont = (RelativeLayout) findViewById(R.id.rel_bright_cont);
-        relBrightness = (RelativeLayout) findViewById(R.id.rel_brightness);
+        relBrightnessCont = findViewById(R.id.rel_bright_cont);
+        relBrightness = findViewById(R.id.rel_brightness);
 
         sharedPreference_obj = new SharedPreferenceCustom(AllSettingsActivity.this);
 
-        AdaptiveBannerAD adaptiveBannerAD = new AdaptiveBannerAD();
-        adaptiveBannerAD.showAdaptiveBanner(AllSettingsActivity.this);
+        new AdaptiveBannerAD().showAdaptiveBanner(AllSettingsActivity.this);
 
         // Runs after the views and preferences object exist, because it reads the preferences and
         // sets the views' backgrounds.
@@ -347,11 +346,11 @@ public class AllSettingsActivity extends Activity {
      * replace the ones from the previous opening.
      */
     public void brightness_dialog_new() {
-        Button btnUpdOk = (Button) findViewById(R.id.btn_upd_dok);
-        Button btnUpdCancel = (Button) findViewById(R.id.btn_upd_dcancel);
+        Button btnUpdOk = findViewById(R.id.btn_upd_dok);
+        Button btnUpdCancel = findViewById(R.id.btn_upd_dcancel);
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        txtPerc = (TextView) findViewById(R.id.txtPercentage);
+        seekBar = findViewById(R.id.seekBar);
+        txtPerc = findViewById(R.id.txtPercentage);
         txtPerc.setText(seekbar_val + " %");
         cResolver = getContentResolver();
         window = getWindow();
@@ -409,10 +408,9 @@ public class AllSettingsActivity extends Activity {
                             brightness = progress;
                         }
 
-                        float tempPercentValue2 = (brightness / (float) 255) * 100;
                         // seekbar_val is a percentage (0..100), not the raw 0..255 level. This
                         // percentage is what OK stores as the brightness preference.
-                        seekbar_val = (int) tempPercentValue2;
+                        seekbar_val = (int) ((brightness / (float) 255) * 100);
                         txtPerc.setText(seekbar_val + " %");
                     }
                 });
@@ -503,18 +501,18 @@ public class AllSettingsActivity extends Activity {
         TextView txtCharge1, txtCharge2, txtCharge3;
         RelativeLayout relCharge1, relCharge2, relCharge3;
 
-        btnCharge1 = (Button) findViewById(R.id.btn_charge1);
-        btnCharge2 = (Button) findViewById(R.id.btn_charge2);
-        btnCharge3 = (Button) findViewById(R.id.btn_charge3);
-        btnChargCancel = (Button) findViewById(R.id.btn_charg_cancel);
-        btnChargOk = (Button) findViewById(R.id.btn_charg_ok);
-        txtCharge1 = (TextView) findViewById(R.id.txt_charg1);
-        txtCharge2 = (TextView) findViewById(R.id.txt_charg2);
-        txtCharge3 = (TextView) findViewById(R.id.txt_charg3);
+        btnCharge1 = findViewById(R.id.btn_charge1);
+        btnCharge2 = findViewById(R.id.btn_charge2);
+        btnCharge3 = findViewById(R.id.btn_charge3);
+        btnChargCancel = findViewById(R.id.btn_charg_cancel);
+        btnChargOk = findViewById(R.id.btn_charg_ok);
+        txtCharge1 = findViewById(R.id.txt_charg1);
+        txtCharge2 = findViewById(R.id.txt_charg2);
+        txtCharge3 = findViewById(R.id.txt_charg3);
 
-        relCharge1 = (RelativeLayout) findViewById(R.id.rel_charge1);
-        relCharge2 = (RelativeLayout) findViewById(R.id.rel_charge2);
-        relCharge3 = (RelativeLayout) findViewById(R.id.rel_charge3);
+        relCharge1 = findViewById(R.id.rel_charge1);
+        relCharge2 = findViewById(R.id.rel_charge2);
+        relCharge3 = findViewById(R.id.rel_charge3);
         num = sharedPreference_obj.getCharg_Optios();
 
         if (sharedPreference_obj.getCharg_Optios() == 1) {

@@ -45,9 +45,9 @@ public class ClockesSettingClass
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
             // s8Clock is looked up even in the branch that hides it, so getS8Clock returns a view
             // after style 0 as well as style 1.
-            s8Clock=( NoteEightWatch) rootlayout_obj.findViewById( R.id.new_digital_S8clock );
+            s8Clock=rootlayout_obj.findViewById( R.id.new_digital_S8clock );
             s8Clock.setVisibility(View.GONE);
-            newStyleClock=(NoteClockSeven )rootlayout_obj.findViewById(R.id.new_digital_clock);
+            newStyleClock=rootlayout_obj.findViewById(R.id.new_digital_clock);
             newStyleClock.setVisibility(View.VISIBLE);
               // Font, battery level and colour are all read from preferences; the font number maps
               // through set_fonts_list, where unknown numbers give monospace.
@@ -66,7 +66,7 @@ public class ClockesSettingClass
             rootlayout_obj.findViewById(R.id.digitalClock_show2).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
-            s8Clock=( NoteEightWatch) rootlayout_obj.findViewById( R.id.new_digital_S8clock );
+            s8Clock=rootlayout_obj.findViewById( R.id.new_digital_S8clock );
             s8Clock.setVisibility(View.VISIBLE);
             // Unlike style 0, this passes a fixed pixel size from the dimension resource where
             // style 0 passes the battery level.
@@ -83,13 +83,13 @@ public class ClockesSettingClass
             rootlayout_obj.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.digitalClock_show2).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.clock).setVisibility(View.GONE);
-            s8Clock=( NoteEightWatch) rootlayout_obj.findViewById( R.id.new_digital_S8clock );
+            s8Clock=rootlayout_obj.findViewById( R.id.new_digital_S8clock );
             s8Clock.setVisibility(View.GONE);
-            newStyleClock=(NoteClockSeven )rootlayout_obj.findViewById(R.id.new_digital_clock);
+            newStyleClock=rootlayout_obj.findViewById(R.id.new_digital_clock);
             newStyleClock.setVisibility(View.GONE);
             // Styles 2 and 3 share SimpleDigiClock but use different view ids, so simpleDigiClock
             // refers to whichever was shown last.
-            simpleDigiClock =(SimpleDigiClock)rootlayout_obj.findViewById(R.id.DigitalClock01) ;
+            simpleDigiClock =rootlayout_obj.findViewById(R.id.DigitalClock01) ;
             simpleDigiClock.setVisibility(View.VISIBLE);
             simpleDigiClock.setTextColor( sharedPreference_obj.getClock_color_value());
                simpleDigiClock.setTypeface(digitalClockStyleSettings_obj.set_fonts_list(ctx, sharedPreference_obj.getClock_font_number()));
@@ -99,11 +99,11 @@ public class ClockesSettingClass
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.clock).setVisibility(View.GONE);
-            s8Clock=( NoteEightWatch) rootlayout_obj.findViewById( R.id.new_digital_S8clock );
+            s8Clock=rootlayout_obj.findViewById( R.id.new_digital_S8clock );
             s8Clock.setVisibility(View.GONE);
-            newStyleClock=(NoteClockSeven )rootlayout_obj.findViewById(R.id.new_digital_clock);
+            newStyleClock=rootlayout_obj.findViewById(R.id.new_digital_clock);
             newStyleClock.setVisibility(View.GONE);
-            simpleDigiClock=(SimpleDigiClock)rootlayout_obj.findViewById(R.id.digitalClock_show2) ;
+            simpleDigiClock=rootlayout_obj.findViewById(R.id.digitalClock_show2) ;
             simpleDigiClock.setVisibility(View.VISIBLE);
 
               simpleDigiClock.setTextColor( sharedPreference_obj.getClock_color_value());
@@ -121,7 +121,7 @@ public class ClockesSettingClass
         {//this will show the analog style 4
             rootlayout_obj.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
-             handClockView_obj=(HandClockView)rootlayout_obj.findViewById(R.id.clock);
+             handClockView_obj=rootlayout_obj.findViewById(R.id.clock);
             // Arguments are in the order face, hour hand, minute hand, second hand.
             handClockView_obj.setClock_drawables(R.drawable.flat_analog_simple_clock,R.drawable.flat_analog_simple_hour,R.drawable.flat_analog_simple_minute,R.drawable.flat_analog_simple_sec);
         }
@@ -130,14 +130,14 @@ public class ClockesSettingClass
         {//this will show the red clock style 5
             rootlayout_obj.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
-            handClockView_obj=(HandClockView)rootlayout_obj.findViewById(R.id.clock);
+            handClockView_obj=rootlayout_obj.findViewById(R.id.clock);
             handClockView_obj.setClock_drawables(R.drawable.flat_face_red,R.drawable.flat_red_hour_hand,R.drawable.flat_red_minute_hand,R.drawable.flat_red_scnd);
         }
         if(which_clock==6)
         {
             rootlayout_obj.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
-            handClockView_obj=(HandClockView)rootlayout_obj.findViewById(R.id.clock);
+            handClockView_obj=rootlayout_obj.findViewById(R.id.clock);
             //this is the custom image will show the analog clock
             handClockView_obj.setClock_drawables(R.drawable.custom_clock,R.drawable.custom_hour,R.drawable.custom_minute,R.drawable.flat_analog_simple_sec);
         }
@@ -146,7 +146,7 @@ public class ClockesSettingClass
         {
             rootlayout_obj.findViewById(R.id.new_digital_clock).setVisibility(View.GONE);
             rootlayout_obj.findViewById(R.id.DigitalClock01).setVisibility(View.GONE);
-            handClockView_obj=(HandClockView)rootlayout_obj.findViewById(R.id.clock);
+            handClockView_obj=rootlayout_obj.findViewById(R.id.clock);
             handClockView_obj.setClock_drawables(R.drawable.flat_face,R.drawable.flat_hour_hand,R.drawable.flat_minute_hand,R.drawable.sec_needle);
             Log.i("iaminf", " path === " + sharedPreference_obj.getImage_Path());
         }
