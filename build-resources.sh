@@ -35,7 +35,7 @@ while read -r aar; do
         res_args+=(-S "$dir/res")
     fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-    # An R only for packages whose classes read their own R; the first commit holds savedstate's.
+    # An R only for packages whose classes read their own R; src/main/java holds savedstate's.
     if [ "$pkg" != androidx.lifecycle.viewmodel.savedstate ] && [ -f "$dir/classes.jar" ] \
         && unzip -p "$dir/classes.jar" 2>/dev/null | grep -aq "${pkg//.//}/R\\$"; then
         packages+=("$pkg")
